@@ -5,6 +5,8 @@ import cpw.mods.fml.common.event.FMLLoadCompleteEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartedEvent;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -25,6 +27,8 @@ public final class BelveZaMps {
 
     public static final String MODID = "gregcompatiblemps";
     public static final Logger LOG = LogManager.getLogger(MODID);
+    /** Whether MixinMpsGtEnergy has logged its first call, for both of its targets together. */
+    public static final AtomicBoolean ENERGY_MIXIN_LOGGED = new AtomicBoolean(false);
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {

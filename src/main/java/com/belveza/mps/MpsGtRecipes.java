@@ -111,8 +111,8 @@ public final class MpsGtRecipes {
         // bucket.
         RM.Freezer.addRecipe1(
                 true,
-                CRYO_FREEZER_DURATION,
                 CRYO_FREEZER_EU_PER_TICK,
+                CRYO_FREEZER_DURATION,
                 ST.tag(0),
                 nitrogen,
                 liquidNitrogen,
@@ -153,8 +153,8 @@ public final class MpsGtRecipes {
         // Filling one bucket costs 16 ticks × 16 EU/t = 256 EU.
         RM.Canner.addRecipe1(
                 true,
-                CANNER_DURATION,
                 CANNER_EU_PER_TICK,
+                CANNER_DURATION,
                 emptyBucket.func_77946_l(),
                 liquidNitrogen.copy(),
                 CS.NF,

@@ -38,9 +38,10 @@ public abstract class MixinMpsGtEnergy implements IItemEnergy {
     // Read once at class load from a JVM system property, for example
     // -Dgregcompatiblemps.debug.energy=true. Changing it later at runtime has no effect.
     private static final boolean DEBUG_ENERGY = Boolean.getBoolean("gregcompatiblemps.debug.energy");
-    // Shared by every stack and both item classes, so the activation message appears once per JVM.
+    // Shared by every stack and both item classes, so the activation message appears once per JVM:
+    // each target gets its own copy of this field, so the flag itself lives in BelveZaMps.
     // compareAndSet lets only one thread log it.
-    private static final AtomicBoolean LOGGED_FIRST_INVOCATION = new AtomicBoolean(false);
+    private static final AtomicBoolean LOGGED_FIRST_INVOCATION = BelveZaMps.ENERGY_MIXIN_LOGGED;
 
     @Unique
     private static String gregcompatiblemps$itemName(ItemStack stack) {
